@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.solvetec.android.ttxp.util.SharedPreferencesUtils;
 
@@ -50,6 +53,18 @@ public final class TestSupport {
 
     public static SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The text of the newest notice shown at the top of the activity's public_head_toast_layout. */
+    public static String notice(Activity activity) {
+        ViewGroup toast = (ViewGroup) activity.findViewById(R.id.public_head_toast_layout);
+        ViewGroup bar = (ViewGroup) toast.getChildAt(0);
+        return bar == null ? null : ((TextView) bar.getChildAt(1)).getText().toString();
+    }
+
+    /** A tap on the item at position of an AdapterView, as a finger would give it. */
+    public static void clickItem(AdapterView<?> view, int position) {
+        view.performItemClick(view.getChildAt(position - view.getFirstVisiblePosition()), position, view.getItemIdAtPosition(position));
     }
 
     /** A finger drag over the given points of a 3x3 gesture view, numbered 0-8 row by row. */
