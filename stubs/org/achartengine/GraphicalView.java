@@ -132,7 +132,7 @@ public class GraphicalView extends View {
 		for (int i = 0; i < series.getItemCount(); i++) {
 			double sweep = 360 * series.getValue(i) / total;
 			if (angle < start + sweep) {
-				return new SeriesSelection(i, series.getValue(i));
+				return new SeriesSelection(i);
 			}
 			start += sweep;
 		}

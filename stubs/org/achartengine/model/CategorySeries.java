@@ -7,15 +7,13 @@ package org.achartengine.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Named values, one pie slice each. */
+/** Named values, one pie slice each; the title is not drawn. */
 public class CategorySeries {
 
-	private final String title;
 	private final List<String> categories = new ArrayList<String>();
 	private final List<Double> values = new ArrayList<Double>();
 
 	public CategorySeries(String title) {
-		this.title = title;
 	}
 
 	public void add(String category, double value) {

@@ -4,22 +4,16 @@
  */
 package org.achartengine.model;
 
-/** The slice under a touch: its index and value. */
+/** The slice under a touch. */
 public class SeriesSelection {
 
 	private final int pointIndex;
-	private final double value;
 
-	public SeriesSelection(int pointIndex, double value) {
+	public SeriesSelection(int pointIndex) {
 		this.pointIndex = pointIndex;
-		this.value = value;
 	}
 
 	public int getPointIndex() {
 		return pointIndex;
-	}
-
-	public double getValue() {
-		return value;
 	}
 }
