@@ -241,5 +241,19 @@ public class MainScreenTest {
         ListView list = (ListView) ((View) keypadLayout.getParent()).findViewById(android.R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("bank", ((TextView) list.getChildAt(0).findViewById(R.id.item_product_title)).getText().toString());
+
+        main.findViewById(R.id.main_head_btn_right).performClick();
+        AddActivity add = TestSupport.follow(main, AddActivity.class);
+        ((TextView) add.findViewById(R.id.add_product_title)).setText("fund");
+        add.findViewById(R.id.add_product_button_is_safe).performClick();
+        add.findViewById(R.id.add_product_head_button_sure).performClick();
+        TestSupport.settle();
+        assertTrue(keypadLayout.isShown());
+        for (int key : new int[] {0, 1, 2, 3}) {
+            TestSupport.clickItem(keys, key);
+        }
+        TestSupport.settle(200);
+        assertEquals(View.GONE, keypadLayout.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

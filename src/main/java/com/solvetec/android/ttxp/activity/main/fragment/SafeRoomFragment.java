@@ -220,8 +220,8 @@ public class SafeRoomFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * arg1 of 1 means the four digits matched and the keypad is hidden; the entered value is left
-	 * at four digits. Any other value shakes the dots, clears them and empties the input.
+	 * arg1 of 1 means the four digits matched and the keypad is hidden. Any other value shakes the
+	 * dots. Either way the dots are cleared and the input emptied.
 	 */
 	Handler doubleDrawableHandler = new Handler() {
 		@Override
@@ -242,14 +242,14 @@ public class SafeRoomFragment extends Fragment implements View.OnClickListener {
 						StaticUtils.getConfiguration()).show();
 
 				text4PasswordLayout.startAnimation(animation);
-
-				textPassword01.setImageResource(android.R.color.transparent);
-				textPassword02.setImageResource(android.R.color.transparent);
-				textPassword03.setImageResource(android.R.color.transparent);
-				textPassword04.setImageResource(android.R.color.transparent);
-				// 刷新输入视图
-				passwordInputValue = "";
 			}
+
+			textPassword01.setImageResource(android.R.color.transparent);
+			textPassword02.setImageResource(android.R.color.transparent);
+			textPassword03.setImageResource(android.R.color.transparent);
+			textPassword04.setImageResource(android.R.color.transparent);
+			// 刷新输入视图
+			passwordInputValue = "";
 		}
 	};
 
