@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -255,5 +257,34 @@ public class MainScreenTest {
         TestSupport.settle(200);
         assertEquals(View.GONE, keypadLayout.getVisibility());
         assertEquals(2, list.getAdapter().getCount());
+
+        // a safe password changed in the settings holds at once, while the safe room stays open
+        TestSupport.settings().edit().putString(SharedPreferencesUtils.IS_OPEN_DOUBLE_SAFE_PASSWORD_VALUE, "壹贰叁伍").commit();
+        main.sendBroadcast(new Intent(BroadcastReceiverUtils.CHANGE_DOUBLE_SAFE_PASSWORD_STATE));
+        TestSupport.settle();
+        assertTrue(keypadLayout.isShown());
+        for (int key : new int[] {0, 1, 2, 4}) {
+            TestSupport.clickItem(keys, key);
+        }
+        TestSupport.settle(200);
+        assertEquals(View.GONE, keypadLayout.getVisibility());
+    }
+
+    @Test
+    public void theMainScreenOutlivesATurnAndALeaveBeforeTheStatisticsLoad() {
+        addProduct("qq", 2, 0, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        controller.get().findViewById(R.id.left_menu_button_common).performClick();
+        assertEquals("常用", title(controller.get()));
+
+        TestSupport.settings().edit().putInt(SharedPreferencesUtils.SHOW_FIRST_HOME_FRAGMENT_VALUE, 0).commit();
+        ActivityController<MainActivity> leaving = Robolectric.buildActivity(MainActivity.class).create().start();
+        SystemClock.sleep(300); // the statistics are read, their message waits
+        leaving.get().finish();
+        leaving.pause().stop().destroy();
+        TestSupport.settle();
     }
 }

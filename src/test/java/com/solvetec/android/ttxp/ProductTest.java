@@ -77,7 +77,7 @@ public class ProductTest {
 
     @Test
     public void theListShowsACategoryNewestFirstWithAddTimesAndMasks() {
-        add("old", 3 * 3600 + 60, 0, null, null);
+        add("<old>&amp;", 3 * 3600 + 60, 0, null, null);
         add("safe", 5 * 60 + 5, 1, null, null);
         add("other", 0, 0, "QQ", "12345");
         ProductListActivity activity = openList(2, "社交");
@@ -93,8 +93,8 @@ public class ProductTest {
         assertEquals("密码：* * * * * *", rowText(list, 1, R.id.item_product_pwd));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_product_is_safe).getVisibility());
         assertEquals("3小时前", rowText(list, 2, R.id.item_product_add_time));
-        assertEquals("账号：old@mail", rowText(list, 2, R.id.item_product_name));
-        assertEquals("密码：pw-old", rowText(list, 2, R.id.item_product_pwd));
+        assertEquals("账号：<old>&amp;@mail", rowText(list, 2, R.id.item_product_name));
+        assertEquals("密码：pw-<old>&amp;", rowText(list, 2, R.id.item_product_pwd));
 
         TestSupport.settings().edit().putInt(SharedPreferencesUtils.IS_SHOW_LIST_PASSWORD_VALUE, 1).commit();
         activity.sendBroadcast(new Intent(com.solvetec.android.ttxp.util.BroadcastReceiverUtils.ADD_PRODUCT_RECEIVER));

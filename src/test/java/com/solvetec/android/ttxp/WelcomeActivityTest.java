@@ -1,6 +1,7 @@
 package com.solvetec.android.ttxp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,13 @@ public class WelcomeActivityTest {
 
     @Test
     public void firstStartSeedsCategoriesOnceAndAsksForAGesture() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().resume().get();
         TestSupport.settle(1100); // the 3 s timer
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LockSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("fromActivity", -1));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
         assertTrue(welcome.isFinishing());
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences(
                 SharedPreferencesUtils.ISFIRST_OPEN_SOFTWARE_SHAREDPREFERENCES, Context.MODE_PRIVATE)
@@ -41,6 +43,12 @@ public class WelcomeActivityTest {
         assertEquals(9, categoryMgr.getTotalSum());
         assertEquals("社交", categoryMgr.getCategoryByCategoryId(2).categoryName);
         assertEquals("添加", categoryMgr.getCategoryByCategoryId(9).categoryName);
+
+        for (int id = 6; id <= 8; id++) {
+            categoryMgr.delete(id);
+        }
+        Robolectric.buildActivity(WelcomeActivity.class).create();
+        assertEquals(6, categoryMgr.getTotalSum());
     }
 
     @Test

@@ -166,7 +166,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		if (v.getId() == R.id.add_product_head_button_sure) {
 			product.productTitle = edTitle.getText().toString().trim();
 			product.productName = edAccountName.getText().toString().trim();
-			product.productPWD = edPassword.getText().toString().trim();
+			product.productPWD = edPassword.getText().toString();
 			product.productRemarks = edRemarks.getText().toString().trim();
 			if (product.isOther == 1) {
 				product.otherAccountTitle = edOtherTitle.getText().toString().trim();
@@ -306,6 +306,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 					saveSqlHandler.sendMessage(message);
 				} catch(Exception e) {
 					e.printStackTrace();
+					saveSqlHandler.sendEmptyMessage(0);
 				} finally {
 					myDialog.dismiss();
 				}
@@ -341,6 +342,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 					saveSqlHandler.sendMessage(message);
 				} catch(Exception e) {
 					e.printStackTrace();
+					saveSqlHandler.sendEmptyMessage(0);
 				} finally {
 					myDialog.dismiss();
 				}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.ClipboardManager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,8 +98,8 @@ public class ProductListAdapter extends BaseAdapter {
 		productGvHolder.itemProductTitle.setText("" + productItem.productTitle);
 		productGvHolder.itemProductAddTime.setText("" + DateTimeUtils.getBeapartDate_2(productItem.addTime));
 
-		productGvHolder.itemProductName.setText(Html.fromHtml("<font color='#0080DB'>账号：</font>" + productItem.productName));
-		productGvHolder.itemProductPWD.setText(Html.fromHtml("<font color='#0080DB'>密码：</font>" + productItem.productPWD));
+		productGvHolder.itemProductName.setText(Html.fromHtml("<font color='#0080DB'>账号：</font>" + TextUtils.htmlEncode(productItem.productName)));
+		productGvHolder.itemProductPWD.setText(Html.fromHtml("<font color='#0080DB'>密码：</font>" + TextUtils.htmlEncode(productItem.productPWD)));
 
 		// Masking is applied after the plain-text password is set, so that it overrides it.
 		if (!isShowPassword) {
@@ -124,7 +125,7 @@ public class ProductListAdapter extends BaseAdapter {
 		// when the name and password are both null or empty and isOther is 1.
 		if ((productItem.productName == null || "".equals(productItem.productName)) && (productItem.productPWD == null || "".equals(productItem.productPWD)) && productItem.isOther == 1) {
 			productGvHolder.itemProductName.setText(Html.fromHtml("使用第三方账号"));
-			productGvHolder.itemProductPWD.setText(Html.fromHtml("关联账号：<font color='#0080DB'>" + productItem.otherAccountTitle + "(" + productItem.otherAccountNumber + ")</font>"));
+			productGvHolder.itemProductPWD.setText(Html.fromHtml("关联账号：<font color='#0080DB'>" + TextUtils.htmlEncode(productItem.otherAccountTitle) + "(" + TextUtils.htmlEncode(productItem.otherAccountNumber) + ")</font>"));
 		}
 
 		// Click handlers read productList.get(position) at click time rather than productItem,

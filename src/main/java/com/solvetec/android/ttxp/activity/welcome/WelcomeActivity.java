@@ -52,7 +52,7 @@ public class WelcomeActivity extends Activity{
     private void initViews(){
         welcomeImg = (ImageView)findViewById(R.id.welcome_img);
 
-        // Runs on every launch; seeds only when the table holds fewer than 7 rows.
+        // Runs on every launch; seeds only when the table is empty.
         addCategoryToSQL();
     }
 
@@ -61,7 +61,7 @@ public class WelcomeActivity extends Activity{
         super.onResume();
         // Keyframes 0, 0, 360 over 2000 ms hold still for the first 1000 ms and then turn once.
         // The 3000 ms delay in welcome lets the turn finish. Each resume starts both the animation
-        // and a new timer again.
+        // and a new timer again; only the first timer to fire goes on.
         ObjectAnimator.ofFloat(welcomeImg, "rotationY", 0, 0, 360).setDuration(2000).start();
         welcome();
     }
@@ -89,7 +89,9 @@ public class WelcomeActivity extends Activity{
      */
     Handler logHandler = new Handler(){
         public void handleMessage(Message msg){
-            goToMain();
+            if (!isFinishing()) {
+                goToMain();
+            }
         }
     };
 
@@ -140,7 +142,7 @@ public class WelcomeActivity extends Activity{
     private void addCategoryToSQL() {
         categoryMgr = new CategoryMgr(WelcomeActivity.this);
         int nums = categoryMgr.getTotalSum();
-        if (nums < 7) {
+        if (nums == 0) {
             // Inserts nine names in this fixed order; only the last, 添加, gets an explicit _id of
             // 9.
             for (int i = 0; i < 9; i ++) {

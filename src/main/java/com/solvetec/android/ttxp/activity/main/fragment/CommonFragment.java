@@ -120,6 +120,9 @@ public class CommonFragment extends Fragment implements View.OnClickListener {
 	Handler getSqlHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return; // left before the load finished
+			}
 			// A null result is treated like an empty list: the no-data layout is shown. In the
 			// null case the previous adapter is left in place.
 			if (productList != null) {

@@ -131,6 +131,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	Handler getSqlHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return; // left before the load finished
+			}
 			if (chartData != null && chartData.size() > 0) {
 				rootLayout.addView(graphicalView = getPieView(getActivity(), chartData));
 			} else {

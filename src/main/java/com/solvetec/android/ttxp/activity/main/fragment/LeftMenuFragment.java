@@ -63,9 +63,11 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			tvHeadTitle.setText(fragmentActivity.getResources().getString(R.string.home));
 		} else if (defaultHomeFragmentValue == 1) {
 			ft.add(fragmentContentId, fragments.get(1));
+			currentTab = 1;
 			tvHeadTitle.setText(fragmentActivity.getResources().getString(R.string.common));
 		} else {
 			ft.add(fragmentContentId, fragments.get(2));
+			currentTab = 2;
 			tvHeadTitle.setText(fragmentActivity.getResources().getString(R.string.category));
 		}
 		ft.commit();

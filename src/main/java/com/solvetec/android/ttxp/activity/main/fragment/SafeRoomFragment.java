@@ -120,6 +120,8 @@ public class SafeRoomFragment extends Fragment implements View.OnClickListener {
 				.registerReceiver(add_product_receiver,
 						new IntentFilter(
 								BroadcastReceiverUtils.ADD_PRODUCT_RECEIVER));
+		getActivity().registerReceiver(add_product_receiver, new IntentFilter(
+				BroadcastReceiverUtils.CHANGE_DOUBLE_SAFE_PASSWORD_STATE));
 
 		getProductList();
 	}
@@ -139,6 +141,7 @@ public class SafeRoomFragment extends Fragment implements View.OnClickListener {
 	};
 	/**
 	 * 广播接收器接到设置提示，说明有提交了一个新密码，更新保险柜列表
+	 * Also registered for CHANGE_DOUBLE_SAFE_PASSWORD_STATE, so a new safe password is asked for at once.
 	 */
 	BroadcastReceiver add_product_receiver = new BroadcastReceiver() {
 
@@ -174,7 +177,12 @@ public class SafeRoomFragment extends Fragment implements View.OnClickListener {
 	 */
 	Handler getSqlHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return; // left before the load finished
+			}
 			// 获取密码
+			shareDoublePasswordValue = settingPreferences.getString(
+					SharedPreferencesUtils.IS_OPEN_DOUBLE_SAFE_PASSWORD_VALUE, "");
 			if (!"".equals(shareDoublePasswordValue)) {
 				// 设置键盘数字
 				gView.setAdapter(new DoubleSafePasswordGridViewAdapter(
@@ -226,6 +234,9 @@ public class SafeRoomFragment extends Fragment implements View.OnClickListener {
 	Handler doubleDrawableHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return; // left before the check showed
+			}
 			if (msg.arg1 == 1) {
 				// 密码正确
 				NiftyNotificationView.build(getActivity(), "密码正确",
@@ -358,7 +369,7 @@ public class SafeRoomFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// These pair with the two registerReceiver calls in initView.
+		// These undo the registerReceiver calls in initView, both actions of add_product_receiver included.
 		getActivity().unregisterReceiver(list_anim_receiver);
 		getActivity().unregisterReceiver(add_product_receiver);
 	}
