@@ -105,21 +105,15 @@ public class LockTest {
         assertEquals("壹", ((TextView) keys.getChildAt(0).findViewById(R.id.item_number_name)).getText().toString());
         assertEquals("删除", ((TextView) keys.getChildAt(11).findViewById(R.id.item_number_name)).getText().toString());
 
-        for (int key : new int[] {0, 1, 9, 0, 1, 4, 11, 2, 3}) { // 清空 after two keys, 删除 after three
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 9, 0, 1, 4, 11, 2, 3); // 清空 after two keys, 删除 after three
         assertEquals("请再次绘制", TestSupport.notice(keypad));
-        for (int key : new int[] {0, 1, 2, 4}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 4);
         assertEquals("请重新绘制", TestSupport.notice(keypad));
         TestSupport.settle(200);
         ImageView firstDot = (ImageView) keypad.findViewById(R.id.double_safe_password_text_01);
         assertEquals(R.drawable.drawable_round_white_03, shadowOf(firstDot.getDrawable()).getCreatedFromResId());
 
-        for (int key : new int[] {0, 1, 2, 3}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 3);
         assertEquals("创建成功", TestSupport.notice(keypad));
         assertEquals(1, TestSupport.settings().getInt(SharedPreferencesUtils.IS_OPEN_DOUBLE_SAFE_PASSWORD_STATE, 0));
         assertEquals("壹贰叁肆", TestSupport.settings().getString(SharedPreferencesUtils.IS_OPEN_DOUBLE_SAFE_PASSWORD_VALUE, ""));
@@ -139,14 +133,10 @@ public class LockTest {
         DoubleSafePasswordActivity keypad = TestSupport.follow(lock, DoubleSafePasswordActivity.class);
         GridView keys = (GridView) keypad.findViewById(R.id.double_safe_password_gridview);
 
-        for (int key : new int[] {0, 1, 2, 2}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 2);
         assertEquals("绘制错误，请重新绘制", TestSupport.notice(keypad));
         TestSupport.settle(200);
-        for (int key : new int[] {0, 1, 2, 3}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 3);
         TestSupport.settle(200);
         TestSupport.follow(keypad, MainActivity.class);
     }

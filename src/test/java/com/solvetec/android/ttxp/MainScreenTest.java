@@ -228,16 +228,12 @@ public class MainScreenTest {
         assertTrue(keypadLayout.isShown());
         GridView keys = (GridView) keypadLayout.findViewById(R.id.double_safe_password_gridview);
 
-        for (int key : new int[] {0, 1, 2, 4}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 4);
         TestSupport.settle(200);
         assertEquals("密码错误，请重新输入", TestSupport.notice(main));
         assertTrue(keypadLayout.isShown());
 
-        for (int key : new int[] {0, 1, 2, 3}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 3);
         TestSupport.settle(200);
         assertEquals(View.GONE, keypadLayout.getVisibility());
         ListView list = (ListView) ((View) keypadLayout.getParent()).findViewById(android.R.id.list);
@@ -251,9 +247,7 @@ public class MainScreenTest {
         add.findViewById(R.id.add_product_head_button_sure).performClick();
         TestSupport.settle();
         assertTrue(keypadLayout.isShown());
-        for (int key : new int[] {0, 1, 2, 3}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 3);
         TestSupport.settle(200);
         assertEquals(View.GONE, keypadLayout.getVisibility());
         assertEquals(2, list.getAdapter().getCount());
@@ -263,9 +257,7 @@ public class MainScreenTest {
         main.sendBroadcast(new Intent(BroadcastReceiverUtils.CHANGE_DOUBLE_SAFE_PASSWORD_STATE));
         TestSupport.settle();
         assertTrue(keypadLayout.isShown());
-        for (int key : new int[] {0, 1, 2, 4}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 0, 1, 2, 4);
         TestSupport.settle(200);
         assertEquals(View.GONE, keypadLayout.getVisibility());
     }

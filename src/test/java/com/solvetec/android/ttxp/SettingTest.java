@@ -123,9 +123,7 @@ public class SettingTest {
         manage.findViewById(R.id.double_safe_password_btn_state).performClick();
         DoubleSafePasswordActivity keypad = TestSupport.follow(manage, DoubleSafePasswordActivity.class);
         GridView keys = (GridView) keypad.findViewById(R.id.double_safe_password_gridview);
-        for (int key : new int[] {4, 4, 4, 4, 4, 4, 4, 4}) {
-            TestSupport.clickItem(keys, key);
-        }
+        TestSupport.clickItems(keys, 4, 4, 4, 4, 4, 4, 4, 4);
         TestSupport.settle();
         assertEquals(View.VISIBLE, revise.getVisibility());
         assertEquals(View.VISIBLE, manage.findViewById(R.id.double_safe_password_state_table_on).getVisibility());

@@ -67,6 +67,13 @@ public final class TestSupport {
         view.performItemClick(view.getChildAt(position - view.getFirstVisiblePosition()), position, view.getItemIdAtPosition(position));
     }
 
+    /** Taps on the items at the given positions, one after another. */
+    public static void clickItems(AdapterView<?> view, int... positions) {
+        for (int position : positions) {
+            clickItem(view, position);
+        }
+    }
+
     /** A finger drag over the given points of a 3x3 gesture view, numbered 0-8 row by row. */
     public static void drawGesture(View view, int... points) {
         long t = SystemClock.uptimeMillis();
