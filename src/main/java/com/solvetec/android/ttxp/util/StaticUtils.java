@@ -63,11 +63,11 @@ public class StaticUtils {
         SharedPreferences settingPreferences = context.getSharedPreferences(SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, Context.MODE_PRIVATE);
         int anim = settingPreferences.getInt(SharedPreferencesUtils.IS_OPEN_LIST_ANIM_STATE, 0);
 
-        // Effect 0 is the default. Only a stored value of exactly 1 selects effect 1.
-        JazzyEffect jazzyEffect = JazzyHelper.valueOf(0);
+        // STANDARD is the default. Only a stored value of exactly 1 selects GROW.
+        JazzyEffect jazzyEffect = JazzyHelper.valueOf(JazzyHelper.STANDARD);
         if (anim == 1) {
 
-            jazzyEffect = JazzyHelper.valueOf(1);
+            jazzyEffect = JazzyHelper.valueOf(JazzyHelper.GROW);
         }
 
         return jazzyEffect;

@@ -1,6 +1,7 @@
 package com.solvetec.android.ttxp.activity.lock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class DoubleSafePasswordActivity extends Activity {
 		textPassword04 = (ImageView) findViewById(R.id.double_safe_password_text_04);
 
 		settingPreferences = getSharedPreferences(
-				SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, 0);
+				SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, Context.MODE_PRIVATE);
 		// Saved password used only in the lock flow; an empty string if none was saved.
 		shareDoublePasswordValue = settingPreferences.getString(SharedPreferencesUtils.IS_OPEN_DOUBLE_SAFE_PASSWORD_VALUE, "");
 		// Defaults to 1, the settings flow, when the caller passes no extra.

@@ -1,6 +1,7 @@
 package com.solvetec.android.ttxp.activity.lock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -51,7 +52,7 @@ public class LockActivity extends Activity implements View.OnClickListener {
 		
 		// 取出设置里面的手势锁密码
 		SharedPreferences settingPreferences = getSharedPreferences(
-				SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, 0);
+				SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, Context.MODE_PRIVATE);
 		// An empty string when no gesture password has been saved.
 		String passwordValue = settingPreferences.getString(
 				SharedPreferencesUtils.IS_OPEN_GESTURE_LOCK_VALUE , "");

@@ -41,7 +41,7 @@ public class ProductListAdapter extends BaseAdapter {
 		this.activity = context;
 		this.layoutInflater = layoutInflater;
 		this.productList = productList;
-		SharedPreferences settingPreferences = context.getSharedPreferences(SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, 0);
+		SharedPreferences settingPreferences = context.getSharedPreferences(SharedPreferencesUtils.SETTING_SHAREDPREFERENCES, Context.MODE_PRIVATE);
 		// A stored value of 1 masks passwords in the list; a missing key or any other value shows
 		// them in plain text.
 		isShowPassword = settingPreferences.getInt(SharedPreferencesUtils.IS_SHOW_LIST_PASSWORD_VALUE, 0) == 1 ? false : true;
@@ -107,18 +107,18 @@ public class ProductListAdapter extends BaseAdapter {
 		}
 
 		if (productItem.isCommon == 1) {
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE. The badge keeps its space when hidden.
-			productGvHolder.itemProductIsCommon.setVisibility(0);
+			// The badge keeps its space when hidden.
+			productGvHolder.itemProductIsCommon.setVisibility(View.VISIBLE);
 		} else {
-			productGvHolder.itemProductIsCommon.setVisibility(4);
+			productGvHolder.itemProductIsCommon.setVisibility(View.INVISIBLE);
 		}
 
 		if (productItem.isSafe == 1) {
-			productGvHolder.itemProductIsSafe.setVisibility(0);
+			productGvHolder.itemProductIsSafe.setVisibility(View.VISIBLE);
 			// A safe item is always masked, whatever the list setting is.
 			productGvHolder.itemProductPWD.setText(Html.fromHtml("<font color='#0080DB'>密码：</font>* * * * * *"));
 		} else {
-			productGvHolder.itemProductIsSafe.setVisibility(4);
+			productGvHolder.itemProductIsSafe.setVisibility(View.INVISIBLE);
 		}
 
 		// This check runs last so it replaces both the name line and any masking. It applies only
@@ -169,9 +169,9 @@ public class ProductListAdapter extends BaseAdapter {
 
 					@Override
 					public void onDialogButtonClick(Context context, DialogBuilder builder, Dialog dialog, int dialogId, int which) {
-						if (which == 0) {
+						if (which == DialogBuilder.OnDialogButtonClickListener.BUTTON_LEFT) {
 							dialog.cancel();
-						} else if (which == 1) {
+						} else if (which == DialogBuilder.OnDialogButtonClickListener.BUTTON_RIGHT) {
 							// This adapter's list is not changed here; the broadcast is the only
 							// notice sent of the deletion.
 							productMgr.delete(productList.get(position).productId);

@@ -116,13 +116,13 @@ public class SettingActivity extends Activity implements View.OnClickListener{
                     .setButtons("取消", "确定", new DialogBuilder.OnDialogButtonClickListener() {
                         @Override
                         public void onDialogButtonClick(Context context, DialogBuilder builder, Dialog dialog, int dialogId, int whichButton) {
-                            // Button 0 only cancels the dialog. Button 1 finishes this screen and
-                            // then calls ManageApplication.exit().
+                            // The left button only cancels the dialog. The right one finishes this
+                            // screen and then calls ManageApplication.exit().
                             switch (whichButton){
-                                case 0:
+                                case DialogBuilder.OnDialogButtonClickListener.BUTTON_LEFT:
                                     dialog.cancel();
                                     break;
-                                case 1:
+                                case DialogBuilder.OnDialogButtonClickListener.BUTTON_RIGHT:
                                     finish();
                                     ManageApplication.getInstance().exit();
                                     break;

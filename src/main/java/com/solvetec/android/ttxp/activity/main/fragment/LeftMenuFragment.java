@@ -1,5 +1,6 @@
 package com.solvetec.android.ttxp.activity.main.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -50,9 +51,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 
 		FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
 
-		// 0x0000 is Context.MODE_PRIVATE.
 		SharedPreferences settingPreferences = fragmentActivity.getSharedPreferences(SharedPreferencesUtils.SETTING_SHAREDPREFERENCES/* 指定文件名 */,
-				0x0000);
+				Context.MODE_PRIVATE);
 		// value to default value
 		int defaultHomeFragmentValue = settingPreferences.getInt(SharedPreferencesUtils.SHOW_FIRST_HOME_FRAGMENT_VALUE, 2);
 
