@@ -67,7 +67,7 @@ public class DialogBuilder {
     @SuppressWarnings("unchecked")
     public DialogBuilder setMessage(Object message) {
         // The message is parsed as HTML, so a literal "<" or "&" in plain text must be escaped.
-        final TextView messageView = (TextView) getView(R.id.dialog_message);
+        final TextView messageView = getView(R.id.dialog_message);
         // 设置可滑动TextView
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
         messageView.setText(Html.fromHtml(parseParam(message)));
@@ -188,7 +188,7 @@ public class DialogBuilder {
      */
     public DialogBuilder setItems(final String[] items, final OnDialogItemClickListener listener) {
         setView(R.layout.list);
-        final ListView listView = (ListView) getView(android.R.id.list);
+        final ListView listView = getView(android.R.id.list);
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.item_dialog_textview, items);
         listView.setAdapter(adapter);

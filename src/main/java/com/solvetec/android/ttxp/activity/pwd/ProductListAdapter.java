@@ -24,7 +24,6 @@ import com.solvetec.android.ttxp.util.DateTimeUtils;
 import com.solvetec.android.ttxp.util.SharedPreferencesUtils;
 import com.solvetec.android.ttxp.util.StaticUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 @SuppressWarnings("rawtypes")
@@ -55,13 +54,13 @@ public class ProductListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return productList == null ? 0 : (Serializable) productList.get(position);
+		return productList == null ? 0 : productList.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
 		// The row id is the category id, so rows in the same category report the same id.
-		return productList == null ? 0 : (long) productList.get(position).categoryId;
+		return productList == null ? 0 : productList.get(position).categoryId;
 	}
 
 	@Override

@@ -35,8 +35,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		tvVersion = (TextView) findViewById(R.id.about_version);
 		// The keyframes 0, 0 and 45 keep the text flat for the first half of the second, then tilt
 		// it to 45 degrees about the X axis.
-		ObjectAnimator animB = ObjectAnimator.ofFloat(tvVersion, "rotationX", 0f, 0f, 45f).setDuration(1000);
-		animB.start();
+		ObjectAnimator.ofFloat(tvVersion, "rotationX", 0f, 0f, 45f).setDuration(1000).start();
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class CategoryFragment extends Fragment {
 		}
 	};
 
-	private class CategoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	private class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int p, long arg3) {
 			// The category with id 9 opens no product list; a notice is shown instead.

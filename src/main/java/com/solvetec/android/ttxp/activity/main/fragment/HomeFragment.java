@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		renderer.setAntialiasing(true);
 		renderer.setClickEnabled(true);
 		final GraphicalView view = ChartFactory.getPieChartView(context, series, renderer);
-		view.setOnClickListener(new android.view.View.OnClickListener() {
+		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Clicking a slice highlights it and clears the highlight on all the others. A
