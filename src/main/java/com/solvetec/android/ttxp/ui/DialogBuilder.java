@@ -33,14 +33,14 @@ public class DialogBuilder {
 
     TextView title;
 
-    int winth;
+    int width;
 
-    public DialogBuilder(Context context, int dialogId, int winth, int height) {
+    public DialogBuilder(Context context, int dialogId, int width, int height) {
         final Dialog dialog = new Dialog(context, R.style.Dialog);
         dialog.setContentView(R.layout.dialog);
 
         // Width is always applied. A height of 0 keeps the height the layout gives.
-        dialog.getWindow().getAttributes().width = winth;
+        dialog.getWindow().getAttributes().width = width;
         if (height != 0) {
             dialog.getWindow().getAttributes().height = height;
         }
@@ -52,8 +52,8 @@ public class DialogBuilder {
     /**
      * Dialogs built this way report dialogId 0 to button listeners.
      */
-    public DialogBuilder(Context context, int winth, int height) {
-        this(context, 0, winth, height);
+    public DialogBuilder(Context context, int width, int height) {
+        this(context, 0, width, height);
     }
 
     @SuppressWarnings("unchecked")

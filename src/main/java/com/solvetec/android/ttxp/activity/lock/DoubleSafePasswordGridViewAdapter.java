@@ -44,32 +44,32 @@ public class DoubleSafePasswordGridViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ProductGvHolder productGvHolder = null;
+		NumberGvHolder numberGvHolder = null;
 		// Inflate only for a new cell; recycled cells reuse the holder kept in their tag.
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.item_number_list,
 					parent, false);
-			productGvHolder = new ProductGvHolder();
-			productGvHolder.itemNumberName = (TextView) convertView.findViewById(R.id.item_number_name);
-			convertView.setTag(productGvHolder);
+			numberGvHolder = new NumberGvHolder();
+			numberGvHolder.itemNumberName = (TextView) convertView.findViewById(R.id.item_number_name);
+			convertView.setTag(numberGvHolder);
 		} else {
-			productGvHolder = (ProductGvHolder) convertView.getTag();
+			numberGvHolder = (NumberGvHolder) convertView.getTag();
 		}
 		if (numberList != null && numberList.size() > 0) {
 			// sNumber is shared by all cells and holds the label of the cell being bound.
 			sNumber = numberList.get(position);
 		}
-		productGvHolder.itemNumberName.setText(""+ sNumber);
+		numberGvHolder.itemNumberName.setText(""+ sNumber);
 		// 两个字符的按键使用较小字号
 		if (sNumber != null && sNumber.length() == 2) {
-			productGvHolder.itemNumberName.setTextSize(14);
+			numberGvHolder.itemNumberName.setTextSize(14);
 		} else {
-			productGvHolder.itemNumberName.setTextSize(17);
+			numberGvHolder.itemNumberName.setTextSize(17);
 		}
 		return convertView;
 	}
 
-	private class ProductGvHolder {
+	private class NumberGvHolder {
 		TextView itemNumberName;
 	}
 

@@ -115,24 +115,24 @@ public class LockSettingActivity extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ProductGvHolder productGvHolder;
+			LockGvHolder lockGvHolder;
 			if (convertView == null) {
 				convertView = layoutInflater.inflate(R.layout.item_lock_gridview, parent, false);
-				productGvHolder = new ProductGvHolder();
-				productGvHolder.itemLockBg=(TextView)convertView.findViewById(R.id.item_lock_gridview_bg);
-				convertView.setTag(productGvHolder);
+				lockGvHolder = new LockGvHolder();
+				lockGvHolder.itemLockBg=(TextView)convertView.findViewById(R.id.item_lock_gridview_bg);
+				convertView.setTag(lockGvHolder);
 			} else {
-				productGvHolder = (ProductGvHolder) convertView.getTag();
+				lockGvHolder = (LockGvHolder) convertView.getTag();
 			}
 			if(firstKey.contains(position+"")) {
-				productGvHolder.itemLockBg.setBackgroundResource(R.drawable.drawable_round_theme_color);
+				lockGvHolder.itemLockBg.setBackgroundResource(R.drawable.drawable_round_theme_color);
 			} else {
-				productGvHolder.itemLockBg.setBackgroundResource(R.drawable.drawable_round_white_01);
+				lockGvHolder.itemLockBg.setBackgroundResource(R.drawable.drawable_round_white_01);
 			}
 			return convertView;
 		}
 
-		private class ProductGvHolder {
+		private class LockGvHolder {
 			TextView itemLockBg;
 		}
 	}

@@ -75,7 +75,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 
         // Unset keys read as 0 (off) for the flags and 2 for the default home page, so a fresh
         // install shows everything off and 类别.
-        changeGestureLockState();
+        showGestureLockState();
         setDefaultFragmentValue();
         setShowPassword();
         setListAnimState();
@@ -204,7 +204,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
      * Writes nothing; it only redraws the lock row from IS_OPEN_GESTURE_LOCK_STATE. It runs at
      * creation and again on each CHANGE_GESTURE_LOCK_STATE broadcast.
      */
-    private void changeGestureLockState(){
+    private void showGestureLockState(){
         int gestureLockValue = settingPreferences.getInt(
                 SharedPreferencesUtils.IS_OPEN_GESTURE_LOCK_STATE, 0);
         if (gestureLockValue == 0){
@@ -279,7 +279,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
     BroadcastReceiver change_gesture_lock_state = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            changeGestureLockState();
+            showGestureLockState();
         }
     };
 
